@@ -160,6 +160,7 @@ public class AFKManager {
         Scoreboard scoreboard = server.getScoreboard();
 
         // Retire de la team AFK si dessus
+        boolean leftAfkTeam = false;
         try {
             PlayerTeam afkTeam = scoreboard.getPlayerTeam(AFK_TEAM_NAME);
             if (afkTeam != null) {
@@ -168,12 +169,14 @@ public class AFKManager {
                 // elsewhere during idling untouched.
                 if (current != null && current.getName().equals(AFK_TEAM_NAME)) {
                     scoreboard.removePlayerFromTeam(player.getScoreboardName(), afkTeam);
+                    leftAfkTeam = true;
                 }
             }
         } catch (Throwable ignored) {}
 
         // Restaure l'équipe d'origine si elle existait
-        if (tracked.originalTeamName != null) {
+        // Only just after leaving the AFK team: a team set meanwhile, or none, is kept.
+        if (leftAfkTeam && tracked.originalTeamName != null) {
             try {
                 PlayerTeam orig = scoreboard.getPlayerTeam(tracked.originalTeamName);
                 if (orig != null) {
